@@ -262,7 +262,7 @@ class Angle : Fragment() {
                 else
                     ax_sens = -1
 
-                if(a_real_coord.x > 0)
+                if(a_real_coord.y > 0)
                     ay_sens = -1
                 else
                     ay_sens = 3
@@ -276,7 +276,7 @@ class Angle : Fragment() {
                 if(b_real_coord.y > 0)
                     by_sens = -1
                 else
-                    ay_sens = 3
+                    by_sens = 3
 
 
 
@@ -524,15 +524,15 @@ solution_result.text = details_text
 
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
-                    // Snaps the release point to the grid by flooring in graph units, so it moves
-                    // left and down to an intersection: (2.7, -0.4) becomes (2, -1). The result
-                    // passes through a string because RealReperCoordonate parses strings.
+                    // Snaps the release point to the nearest grid intersection in graph units:
+                    // (2.7, -0.4) becomes (3, 0). The result passes through a string because
+                    // RealReperCoordonate parses strings.
                     val point_coord_move = ReperCoordonate(event.x, event.y, w_graph, h_graph, step)
 
-                    val x_point_move = without_point(Math.floor(point_coord_move.x.toDouble()))
-                    val y_point_move = without_point(Math.floor(point_coord_move.y.toDouble()))
+                    val x_point_move = without_point(Math.rint(point_coord_move.x.toDouble()))
+                    val y_point_move = without_point(Math.rint(point_coord_move.y.toDouble()))
 
                     val real_coord_move = RealReperCoordonate(x_point_move, y_point_move, w_graph, h_graph, step)
 
@@ -593,7 +593,7 @@ solution_result.text = details_text
                     else
                         ax_sens = -1
 
-                    if(a_real_coord.x > 0)
+                    if(a_real_coord.y > 0)
                         ay_sens = -1
                     else
                         ay_sens = 3
@@ -607,7 +607,7 @@ solution_result.text = details_text
                     if(b_real_coord.y > 0)
                         by_sens = -1
                     else
-                        ay_sens = 3
+                        by_sens = 3
 
 
 

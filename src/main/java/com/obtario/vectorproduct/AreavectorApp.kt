@@ -319,12 +319,12 @@ class AreavectorApp: Fragment() {
                         graph_img.invalidate()
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         var real_coords = ReperCoordonate(event.x, event.y, w_graph, h_graph, step)
 
                         // snap the released point to the grid
-                        var x: String = without_point(Math.floor(real_coords.x.toDouble()))
-                        var y: String = without_point(Math.floor(real_coords.y.toDouble()))
+                        var x: String = without_point(Math.rint(real_coords.x.toDouble()))
+                        var y: String = without_point(Math.rint(real_coords.y.toDouble()))
                         var pubct = RealReperCoordonate(x, y, w_graph, h_graph, step)
 
                         // With nothing selected, no point changes, but the scene and the text are

@@ -233,15 +233,15 @@ class BasicVectorApp : Fragment() {
                     img1.setImageBitmap(bmp2)
                     img1.invalidate()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                    if(move_pointA || move_pointB || move_pointO) {
                        // snap the released point to the grid
                        val a_real_point = ReperCoordonate(event.x, event.y, w_graph , h_graph, step)
-                       // Math.floor rounds toward negative infinity, so a release at grid (2.7,
-                       // -1.2) snaps to (2, -2), not (2, -1). The whole number is then passed as a
+                       // Math.rint rounds to the nearest whole number, so a release at grid (2.7,
+                       // -1.2) snaps to (3, -1). The whole number is then passed as a
                        // string because RealReperCoordonate parses its inputs.
-                       val x = without_point(Math.floor(a_real_point.x.toDouble()))
-                       val y = without_point(Math.floor(a_real_point.y.toDouble()))
+                       val x = without_point(Math.rint(a_real_point.x.toDouble()))
+                       val y = without_point(Math.rint(a_real_point.y.toDouble()))
                        val a_point_real_value = RealReperCoordonate(x,y,w_graph,h_graph,step)
                        if(move_pointA) {
                            a_real_coord = PointF(a_point_real_value.x, a_point_real_value.y)
@@ -266,7 +266,7 @@ class BasicVectorApp : Fragment() {
                        img1.setImageBitmap(bmp2)
                        img1.invalidate()
 
-                       // Grid values are recovered from the snapped pixels, so after the floor
+                       // Grid values are recovered from the snapped pixels, so after the rounding
                        // above they are whole numbers and the differences show without decimals.
                        val ax = ReperCoordonate(a_real_coord.x, a_real_coord.y, w_graph, h_graph, step).x.toDouble()
                        val ay = ReperCoordonate(a_real_coord.x, a_real_coord.y, w_graph, h_graph, step).y.toDouble()

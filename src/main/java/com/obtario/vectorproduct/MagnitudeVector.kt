@@ -169,7 +169,7 @@ class MagnitudeVector : Fragment() {
                 if(o_real_coord.x > 0F){ox_sens = 1}else{ox_sens=-1}
                 if(o_real_coord.y > 0F){oy_sens = -1}else{oy_sens=3}
                 if(a_real_coord.x > 0F){ax_sens = 1}else{ax_sens=-1}
-                if(a_real_coord.x > 0F){ay_sens = -1}else{ay_sens=3}
+                if(a_real_coord.y > 0F){ay_sens = -1}else{ay_sens=3}
                 //paint and draw name of points
                 canvas2.drawText("O",o_real_coord.x+ox_sens*(20F),o_real_coord.y+oy_sens*(10F),paint3)
                 canvas2.drawText("A",a_real_coord.x+ax_sens*(10F),a_real_coord.y+ay_sens*(10F),paint3)
@@ -231,17 +231,17 @@ class MagnitudeVector : Fragment() {
 
 
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                         if(move_pointA ||  move_pointB || move_pointO)
                         {
                             var touch_x_cor = event.x;var touch_y_cor = event.y
-                            // Flooring the grid coordinates snaps the point to the grid crossing
-                            // below and left of the touch; (2.7, -1.3) snaps to (2, -2).
+                            // Rounding the grid coordinates snaps the point to the grid crossing
+                            // nearest the touch; (2.7, -1.3) snaps to (3, -1).
                             var update_axis_coord = ReperCoordonate(touch_x_cor,touch_y_cor,w_graph,h_graph,step)
 
                             //update axis and point coordinates
-                            var axis_x  = without_point(Math.floor(update_axis_coord.x.toDouble()));var axis_y  = without_point(Math.floor(update_axis_coord.y.toDouble()))
+                            var axis_x  = without_point(Math.rint(update_axis_coord.x.toDouble()));var axis_y  = without_point(Math.rint(update_axis_coord.y.toDouble()))
                             var update_point = RealReperCoordonate(axis_x,axis_y,w_graph,h_graph,step)
 
                             if(move_pointA){
@@ -264,7 +264,7 @@ class MagnitudeVector : Fragment() {
                             if(o_real_coord.x > 0F){ox_sens = 1}else{ox_sens=-1}
                             if(o_real_coord.y > 0F){oy_sens = -1}else{oy_sens=3}
                             if(a_real_coord.x > 0F){ax_sens = 1}else{ax_sens=-1}
-                            if(a_real_coord.x > 0F){ay_sens = -1}else{ay_sens=3}
+                            if(a_real_coord.y > 0F){ay_sens = -1}else{ay_sens=3}
                             //paint and draw name of points
                             canvas2.drawText("O",o_real_coord.x+ox_sens*(10F),o_real_coord.y+oy_sens*(10F),paint3)
                             canvas2.drawText("A",a_real_coord.x+ax_sens*(10F),a_real_coord.y+ay_sens*(10F),paint3)

@@ -79,8 +79,6 @@ class Menu : Fragment() {
                         // this ad again. Later clicks take the direct path until a new load
                         // finishes.
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view)
-                                .navigate(R.id.action_menu_to_basicvectorapp)
                             mInterstitialAd = null
 
                         }
@@ -114,8 +112,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view)
-                                .navigate(R.id.action_menu_to_magnitudevector)
                             mInterstitialAd = null
 
                         }
@@ -147,8 +143,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view)
-                                .navigate(R.id.action_menu_to_linear2)
                             mInterstitialAd = null
 
                         }
@@ -177,7 +171,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view).navigate(R.id.action_menu_to_angle)
                             mInterstitialAd = null
 
                         }
@@ -211,8 +204,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view)
-                                .navigate(R.id.action_menu_to_vectorialapp)
                             mInterstitialAd = null
 
                         }
@@ -245,7 +236,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view).navigate(R.id.action_menu_to_area)
                             mInterstitialAd = null
 
                         }
@@ -279,8 +269,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view)
-                                .navigate(R.id.action_menu_to_VectorquationApp)
                             mInterstitialAd = null
 
                         }
@@ -315,8 +303,6 @@ class Menu : Fragment() {
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            Navigation.findNavController(view)
-                                .navigate(R.id.action_menu_to_vectorexo)
                             mInterstitialAd = null
 
                         }

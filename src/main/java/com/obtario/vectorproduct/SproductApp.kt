@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import kotlin.math.floor
 import kotlin.math.pow
+import kotlin.math.round
 import kotlin.math.sqrt
 
 class SproductApp : Fragment() {
@@ -392,7 +393,7 @@ class SproductApp : Fragment() {
                     graph.invalidate()
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 
                     // This also runs when no point is selected. Nothing moves, but the picture and
                     // texts are redrawn from the current points.
@@ -400,8 +401,8 @@ class SproductApp : Fragment() {
 
                     // Snap the released point to the grid
                     val vertor_strings = Pair<String, String>(
-                            without_point(floor(vertor_coord.x.toDouble())),
-                            without_point(floor(vertor_coord.y.toDouble())))
+                            without_point(round(vertor_coord.x.toDouble())),
+                            without_point(round(vertor_coord.y.toDouble())))
 
                     // Converts back to pixels, so the stored point sits exactly on a grid
                     // intersection.

@@ -230,10 +230,11 @@ class VectorExo : Fragment() {
                 checked_answer = 2
             } else if (fourthAnswer.isChecked) {
                 checked_answer = 3
+            } else {
+                checked_answer = -1
             }
 
-            // When no option is checked, checked_answer keeps its last value, so the comparison
-            // uses whatever was selected before.
+            // When no option is checked, no index matches, so the result shows the right answer.
             if (right_answers[inc] != checked_answer) {
                 resultText.text = "Fault! \n the right answer : \n\n " + answers[right_answers[inc] + inc * 4]
                 // Filled here but stays hidden until detailsBtn is pressed.

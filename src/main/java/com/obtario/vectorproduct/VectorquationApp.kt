@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import kotlin.math.floor
 import kotlin.math.pow
+import kotlin.math.round
 import kotlin.math.sqrt
 
 /**
@@ -251,7 +252,7 @@ class VectorquationApp : Fragment() {
             ox_sens = if(o_real_coord.x>0f) 1 else -1
             oy_sens = if(o_real_coord.y>0f) -1 else 3
             ax_sens = if(a_real_coord.x>0f) 1 else -1
-            ay_sens = if(a_real_coord.x>0f) -1 else 3
+            ay_sens = if(a_real_coord.y>0f) -1 else 3
             canvas2.drawText("O", o_real_coord.x + ox_sens*20F , o_real_coord.y + oy_sens*10F, paint3)
             canvas2.drawText("A", a_real_coord.x + ax_sens*10F , a_real_coord.y + ay_sens*10F, paint3)
 
@@ -281,15 +282,14 @@ class VectorquationApp : Fragment() {
                         move_pointO = false
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     if(move_pointA || move_pointB || move_pointO){
 
                         // get graph coordinates of the touched point
                         var reper_p = ReperCoordonate(event.x , event.y , w_graph, h_graph, step)
-                        // floor snaps to the grid cell's lower-left corner, e.g. 2.7 → 2 and −0.3
-                        // → −1.
-                        val rx = without_point(floor(reper_p.x.toDouble()))
-                        val ry = without_point(floor(reper_p.y.toDouble()))
+                        // round snaps to the nearest grid crossing, e.g. 2.7 → 3 and −0.3 → 0.
+                        val rx = without_point(round(reper_p.x.toDouble()))
+                        val ry = without_point(round(reper_p.y.toDouble()))
 
                         // get screen coordinates of the snapped point
                         reper_p = RealReperCoordonate(rx , ry , w_graph , h_graph , step)
@@ -327,7 +327,7 @@ class VectorquationApp : Fragment() {
                         ox_sens = if(o_real_coord.x>0f) 1 else -1
                         oy_sens = if(o_real_coord.y>0f) -1 else 3
                         ax_sens = if(a_real_coord.x>0f) 1 else -1
-                        ay_sens = if(a_real_coord.x>0f) -1 else 3
+                        ay_sens = if(a_real_coord.y>0f) -1 else 3
                         canvas2.drawText("O", o_real_coord.x + ox_sens*10F , o_real_coord.y + oy_sens*10F, paint3)
                         canvas2.drawText("A", a_real_coord.x + ax_sens*10F , a_real_coord.y + ay_sens*10F, paint3)
 

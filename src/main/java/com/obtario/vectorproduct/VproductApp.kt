@@ -21,7 +21,7 @@ class VproductApp : Fragment()
 
     /**
      * At most one of these flags is true at a time. ACTION_DOWN sets one of them and ACTION_UP
-     * clears it.
+     * or a cancel clears it.
      */
     var move_pointO = false
     var move_pointA = false
@@ -364,17 +364,17 @@ class VproductApp : Fragment()
                         return true
                     }
                     //--------------------------------------------------------------------------------
-                    MotionEvent.ACTION_UP ->
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
                     {
 
-                        // Snaps the release point to the grid by flooring both units toward
-                        // negative infinity: 2.7 becomes 2 and -0.3 becomes -1. The result is then
+                        // Snaps the release point to the nearest grid intersection: 2.7 becomes 3
+                        // and -0.3 becomes 0. The result is then
                         // converted back to pixels. When no point was picked on ACTION_DOWN, the
                         // snapped value is discarded and only a redraw happens.
                         val reelc = ReperCoordonate(event.getX(), event.getY(),w_graph,h_graph ,step)
 
-                        val x_calibre = without_point(Math.floor(reelc.x.toDouble())).toString()
-                        val y_calibre = without_point(Math.floor(reelc.y.toDouble())).toString()
+                        val x_calibre = without_point(Math.rint(reelc.x.toDouble())).toString()
+                        val y_calibre = without_point(Math.rint(reelc.y.toDouble())).toString()
 
                         val point = RealReperCoordonate(x_calibre, y_calibre , w_graph, h_graph, step)
                         // Only the point picked on ACTION_DOWN takes the snapped position, and its
@@ -480,7 +480,7 @@ class VproductApp : Fragment()
                     } // end action up
                 }// end when
 
-                // Other actions, such as a cancel, are also consumed but change nothing.
+                // Other actions are also consumed but change nothing.
                 return true
             } //end ontouch
         })// end view on touch listener

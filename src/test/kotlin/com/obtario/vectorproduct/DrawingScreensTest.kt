@@ -22,7 +22,7 @@ class DrawingScreensTest {
         assertEquals("2", app.text(R.id.valeur3_i))
         assertEquals("3", app.text(R.id.valeur3_j))
         assertEquals("the vector coordinates is (2 , 3)", app.text(R.id.vector_coord_text))
-        app.drag(R.id.graph_product_img, 2f, 3f, 4.5f, 1.5f)
+        app.drag(R.id.graph_product_img, 2f, 3f, 4.3f, 0.7f)
         assertEquals("4", app.text(R.id.valeur3_i))
         assertEquals("1", app.text(R.id.valeur3_j))
         assertEquals("the vector coordinate is (4 , 1)", app.text(R.id.vector_coord_text))
@@ -33,7 +33,7 @@ class DrawingScreensTest {
         val app = open(R.id.vector_magnitude_btn)
         assertEquals("  :  (2 , 3)", app.text(R.id.coordinates_value))
         assertEquals("  3.6", app.text(R.id.magnitude_value))
-        app.drag(R.id.graph_magnitude_img, 2f, 3f, 3.5f, 4.5f)
+        app.drag(R.id.graph_magnitude_img, 2f, 3f, 3.3f, 3.7f)
         assertEquals("  :  (3 , 4)", app.text(R.id.coordinates_value))
         assertTrue(app.text(R.id.magnitude_formulaplus).endsWith("= \u221A( (9) + (16) )"))
         assertEquals("  5", app.text(R.id.magnitude_value))
@@ -43,7 +43,7 @@ class DrawingScreensTest {
     fun scalarProduct() {
         val app = open(R.id.scalar_calculator_btn)
         assertEquals("= 22", lastLine(app, R.id.solution_product_text_result))
-        app.drag(R.id.graph_product_img, 5f, 4f, 1.5f, 1.5f)
+        app.drag(R.id.graph_product_img, 5f, 4f, 1.3f, 0.7f)
         assertEquals("= 5", lastLine(app, R.id.solution_product_text_result))
         assertEquals("O(0 , 0)     A(2 , 3)     B(1 , 1)", app.text(R.id.coord_text).trim())
     }
@@ -52,7 +52,7 @@ class DrawingScreensTest {
     fun angleBetweenTheVectors() {
         val app = open(R.id.scalar_angle_btn)
         assertEquals("θ = 17.65°", lastLine(app, R.id.solution_angle_text_result))
-        app.drag(R.id.graph_angle_img, 5f, 4f, 3.5f, -1.5f)
+        app.drag(R.id.graph_angle_img, 5f, 4f, 3.3f, -1.7f)
         assertEquals("θ = 90°", lastLine(app, R.id.solution_angle_text_result))
     }
 
@@ -60,7 +60,7 @@ class DrawingScreensTest {
     fun vectorialProduct() {
         val app = open(R.id.vecteriol_calculator_btn)
         assertEquals("= -7", lastLine(app, R.id.solution_vproduct_text_result))
-        app.drag(R.id.graph_vproduct_img, 2f, 3f, 1.5f, 0.5f)
+        app.drag(R.id.graph_vproduct_img, 2f, 3f, 1.3f, -0.3f)
         assertEquals("= 4", lastLine(app, R.id.solution_vproduct_text_result))
     }
 
@@ -69,7 +69,7 @@ class DrawingScreensTest {
         val app = open(R.id.vecteriol_area_btn)
         val note = "\n\n  Note : Area is always positive number, if the result negative turn it positive "
         assertTrue(app.text(R.id.solution_area_text_result).endsWith("= 1/2 × -7\n\n  = -3.5$note"))
-        app.drag(R.id.graph_area_img, 5f, 4f, -0.5f, 2.5f)
+        app.drag(R.id.graph_area_img, 5f, 4f, -0.7f, 2.3f)
         assertTrue(app.text(R.id.solution_area_text_result).endsWith("= 1/2 × 7\n\n  = 3.5$note"))
     }
 
@@ -77,14 +77,14 @@ class DrawingScreensTest {
     fun lineThroughOAndA() {
         val app = open(R.id.vecteriol_linear_btn)
         assertEquals("Y = 3/2X", app.text(R.id.Cequation_coord_text).trim())
-        app.drag(R.id.graph_Cequation_img, 2f, 3f, 4.5f, 2.5f)
+        app.drag(R.id.graph_Cequation_img, 2f, 3f, 4.3f, 1.7f)
         assertEquals("Y = (2/4)X", app.text(R.id.Cequation_coord_text).trim())
     }
 
     @Test
     fun lineBranches() {
         val app = open(R.id.vecteriol_linear_btn)
-        app.drag(R.id.graph_Cequation_img, 0f, 0f, 0.5f, 3.5f)
+        app.drag(R.id.graph_Cequation_img, 0f, 0f, 0.3f, 2.7f)
         assertEquals("horizontal", "Y = 3", app.text(R.id.Cequation_coord_text).trim())
         app.drag(R.id.graph_Cequation_img, 0f, 3f, 2f, 0f)
         assertEquals("vertical", "X = 2", app.text(R.id.Cequation_coord_text).trim())
@@ -95,13 +95,13 @@ class DrawingScreensTest {
     }
 
     @Test
-    fun pointsSnapDownToTheGridAndOnlyNearPressesGrabThem() {
+    fun pointsSnapToTheNearestCrossingAndOnlyNearPressesGrabThem() {
         val app = open(R.id.vector_coordinates_btn)
         app.drag(R.id.graph_product_img, 2.75f, 3f, 5f, 5f)
         assertEquals("a press 30 px from A moves nothing", "2", app.text(R.id.valeur3_i))
         assertEquals("3", app.text(R.id.valeur3_j))
-        app.drag(R.id.graph_product_img, 2.5f, 3f, -1.3f, 2.6f)
-        assertEquals("floored, not truncated", "-2", app.text(R.id.valeur3_i))
+        app.drag(R.id.graph_product_img, 2.5f, 3f, -1.7f, 1.6f)
+        assertEquals("nearest crossing", "-2", app.text(R.id.valeur3_i))
         assertEquals("2", app.text(R.id.valeur3_j))
         app.drag(R.id.graph_product_img, 0f, 0f, 1f, -1f)
         assertEquals("O stays on the crossing it is released on", "-3", app.text(R.id.valeur3_i))
@@ -111,9 +111,9 @@ class DrawingScreensTest {
     @Test
     fun angleOfVectorsOnOneLine() {
         val app = open(R.id.scalar_angle_btn)
-        app.drag(R.id.graph_angle_img, 5f, 4f, 4.5f, 6.5f)
+        app.drag(R.id.graph_angle_img, 5f, 4f, 4.3f, 5.7f)
         assertEquals("θ = 0°", lastLine(app, R.id.solution_angle_text_result))
-        app.drag(R.id.graph_angle_img, 4f, 6f, -1.5f, -2.5f)
+        app.drag(R.id.graph_angle_img, 4f, 6f, -1.7f, -2.7f)
         assertEquals("θ = 180°", lastLine(app, R.id.solution_angle_text_result))
     }
 }

@@ -1,6 +1,8 @@
 package com.obtario.vectorproduct
 
+import android.app.Activity
 import android.content.Intent
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +58,23 @@ class MenuTest {
             assertEquals(address, started.dataString)
             assertEquals(R.id.menu, app.nav.currentDestination?.id)
         }
+    }
+
+    @Test
+    fun aShownAdOpensTheScreenOnlyWhenItIsClosed() {
+        val app = App()
+        val menu = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.first() as Menu
+        val ad = object : InterstitialAd() {
+            override fun show(activity: Activity) {
+                fullScreenContentCallback!!.onAdShowedFullScreenContent()
+            }
+        }
+        Menu::class.java.getDeclaredField("mInterstitialAd").apply { isAccessible = true }.set(menu, ad)
+        app.click(R.id.vector_coordinates_btn)
+        assertEquals("the menu stays under the ad", R.id.menu, app.nav.currentDestination?.id)
+        ad.fullScreenContentCallback!!.onAdDismissedFullScreenContent()
+        app.idle()
+        assertEquals(R.id.basicVectorApp, app.nav.currentDestination?.id)
     }
 }
