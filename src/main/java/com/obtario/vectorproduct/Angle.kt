@@ -873,7 +873,7 @@ solution_result.text = details_text
     fun Angle_vectors(PO: PointF , PA: PointF ,PB: PointF ): Float {
         val num_cos = ((PA.x-PO.x)*(PB.x-PO.x)+(PA.y-PO.y)*(PB.y-PO.y)) / (Distance(PA , PO)*Distance(PB,PO))
         val angle1= acos(num_cos)
-        var angleD1= Math.toDegrees(angle1.toDouble()).toFloat()
+        var angleD1= Math.toDegrees(angle1).toFloat()
 
         if((angleD1.isNaN()) && (num_cos < 0)) {
             angleD1 = 180f

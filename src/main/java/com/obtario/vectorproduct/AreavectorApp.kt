@@ -453,9 +453,8 @@ class AreavectorApp: Fragment() {
     var oy_sens: Int = 1
 
     //algorithms
-    fun without_point(x: Double): String {
-        val number = x.toDouble()
-        // Integral values give x / x.toInt() == 1.0 (for example -3.0 / -3 = 1.0), so they print
+    fun without_point(number: Double): String {
+        // Integral values give number / number.toInt() == 1.0 (for example -3.0 / -3 = 1.0), so they print
         // without ".0". Zero is tested separately because 0.0 / 0 is NaN. A fraction such as 0.5
         // gives 0.5 / 0 = Infinity and falls through to toString(). Values outside Int range
         // saturate in toInt() and also fall through.
@@ -531,7 +530,7 @@ class AreavectorApp: Fragment() {
      * -1.231 becomes -1.24.
      */
     fun minimize_decimalzone(number: Double): String{
-        return without_point(Math.floor(number.toDouble() * 100) / 100)
+        return without_point(Math.floor(number * 100) / 100)
 
     }
 
@@ -540,8 +539,7 @@ class AreavectorApp: Fragment() {
      * Same integral test as without_point, with zero handled separately for the same NaN reason.
      */
     fun Double.isIntger(): Boolean{
-        val x = this.toDouble()
-        if ((x / x.toInt() == 1.0) || (x == 0.0)) {
+        if ((this / this.toInt() == 1.0) || (this == 0.0)) {
             return true
         } else {
             return false

@@ -64,17 +64,17 @@ class BasicVectorApp : Fragment() {
         val rootView = inflater.inflate(R.layout.fragment_basicvectorapp, container, false)
 
         requireActivity().setTitle("Coordinate of Vector")
-        val coord = rootView.findViewById<View?>(R.id.coord_text) as TextView
+        val coord = rootView.findViewById<TextView>(R.id.coord_text)
 
         coord.setText("O(Ox , Oy)  A(Ax , Ay) \n\n O(0 , 0)  A(2 , 3)")
-        val v1_i = rootView.findViewById<View?>(R.id.valeur1_i) as TextView
-        val v1_j = rootView.findViewById<View?>(R.id.valeur1_j) as TextView
-        val v2_i = rootView.findViewById<View?>(R.id.valeur2_i) as TextView
-        val v2_j = rootView.findViewById<View?>(R.id.valeur2_j) as TextView
-        val v3_i = rootView.findViewById<View?>(R.id.valeur3_i) as TextView
-        val v3_j = rootView.findViewById<View?>(R.id.valeur3_j) as TextView
-        val vect_coord = rootView.findViewById<View?>(R.id.vector_coord_text) as TextView
-        val img1 = rootView.findViewById<View?>(R.id.graph_product_img) as ImageView
+        val v1_i = rootView.findViewById<TextView>(R.id.valeur1_i)
+        val v1_j = rootView.findViewById<TextView>(R.id.valeur1_j)
+        val v2_i = rootView.findViewById<TextView>(R.id.valeur2_i)
+        val v2_j = rootView.findViewById<TextView>(R.id.valeur2_j)
+        val v3_i = rootView.findViewById<TextView>(R.id.valeur3_i)
+        val v3_j = rootView.findViewById<TextView>(R.id.valeur3_j)
+        val vect_coord = rootView.findViewById<TextView>(R.id.vector_coord_text)
+        val img1 = rootView.findViewById<ImageView>(R.id.graph_product_img)
         // wait until the image view is laid out so its size is known
         img1.post {
 

@@ -634,7 +634,7 @@ class SproductApp : Fragment() {
 
         // Uses the same whole-number rule as without_point. 4.0 and -4.0 pass. 0.5 fails because
         // 0.5 / 0 is infinite. 0.0 passes only through the explicit check.
-        return ( ( x / (x.toInt()).toDouble() ) == 1.0 ) || ( x == 0.0)
+        return ( ( x / x.toInt() ) == 1.0 ) || ( x == 0.0)
 
     }
 }

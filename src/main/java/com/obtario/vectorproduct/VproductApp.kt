@@ -373,8 +373,8 @@ class VproductApp : Fragment()
                         // snapped value is discarded and only a redraw happens.
                         val reelc = ReperCoordonate(event.getX(), event.getY(),w_graph,h_graph ,step)
 
-                        val x_calibre = without_point(Math.rint(reelc.x.toDouble())).toString()
-                        val y_calibre = without_point(Math.rint(reelc.y.toDouble())).toString()
+                        val x_calibre = without_point(Math.rint(reelc.x.toDouble()))
+                        val y_calibre = without_point(Math.rint(reelc.y.toDouble()))
 
                         val point = RealReperCoordonate(x_calibre, y_calibre , w_graph, h_graph, step)
                         // Only the point picked on ACTION_DOWN takes the snapped position, and its
