@@ -339,30 +339,24 @@ class BasicVectorApp : Fragment() {
     }
 
     fun RealReperCoordonate(x: String, y: String, w: Int , h: Int,s: Float): PointF {
-        var coord: PointF
         var ax = x.toDouble()
         var ay = y.toDouble()
         // Converts grid units to pixels: x grows right from the centre, and y is subtracted
         // because screen y grows downward. With w = 800, h = 600 and s = 40, ("2", "3") gives
         // (880, 180).
-        coord = PointF(ax.toFloat()*s + w/2f, h/2f - s*ay.toFloat())
-        return coord
+        return PointF(ax.toFloat()*s + w/2f, h/2f - s*ay.toFloat())
     }
     /**
      * Inverse of RealReperCoordonate, mapping pixels back to grid units. With the same sizes,
      * (880, 180) gives (2, 3). Results are fractional unless the pixel lies on a grid line.
      */
     fun ReperCoordonate(x: Float, y: Float, w: Int , h: Int,s: Float): PointF {
-        var coord: PointF
         var ax = (x - (w/2f))/s
         var ay = ((h/2f)-y)/s
-        coord = PointF(ax , ay)
-        return coord
+        return PointF(ax , ay)
     }
     fun Distance(point_1 : PointF , point_2: PointF): Double {
-        var d = 0.0
-        d = Math.sqrt(Math.pow((point_1.x - point_2.x).toDouble(),2.0) + Math.pow((point_1.y - point_2.y).toDouble(),2.0))
-        return d
+        return Math.sqrt(Math.pow((point_1.x - point_2.x).toDouble(),2.0) + Math.pow((point_1.y - point_2.y).toDouble(),2.0))
     }
 
     fun minimize_decimalzone(nomber: Double): String {

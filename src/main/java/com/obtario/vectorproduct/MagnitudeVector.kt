@@ -360,8 +360,7 @@ class MagnitudeVector : Fragment() {
 
         if(isIntger(n2_div_donim)){return without_point((n1+n2_div_donim))}
         else{
-            var File_result = (n1 * donim + n2)
-            return number_string_format(File_result,donim)
+            return number_string_format(n1 * donim + n2,donim)
             }
     }
 

@@ -569,9 +569,7 @@ class SproductApp : Fragment() {
         if (isIntger(result)) {
 
 
-            val abstract_res = n1 + result
-
-            return without_point(abstract_res)
+            return without_point(n1 + result)
         } else {
             return number_string_format((n1 * donim +n2), donim)
         }
@@ -616,9 +614,7 @@ class SproductApp : Fragment() {
         val x = (p1.x - p2.x).toDouble()
         val y = (p1.y - p2.y).toDouble()
 
-        val dist = sqrt(x.pow(2.0) + y.pow(2.0))
-
-        return dist
+        return sqrt(x.pow(2.0) + y.pow(2.0))
     }
 
 

@@ -457,8 +457,7 @@ class VectorquationApp : Fragment() {
     // keeps two digits after the decimal point
     fun minimize_decimalzone(number:Double): String {
         // Truncates toward negative infinity, not toward zero: 1.239 → "1.23", −1.231 → "−1.24".
-        var newdn = floor(number*100)/100
-        return without_point(newdn)
+        return without_point(floor(number*100)/100)
     }
 
     fun number_string_format(number: Double , DN: Double): String {
@@ -507,8 +506,7 @@ class VectorquationApp : Fragment() {
 
         // Graph origin sits at the view centre and the y axis is flipped, e.g. w = 800, h = 600, s
         // = 40: (2,3) → (480,180).
-        val a_real_coord = PointF((rx.toFloat() * s)+(w/2f),(h/2f)-(s * ry.toFloat()))
-        return a_real_coord
+        return PointF((rx.toFloat() * s)+(w/2f),(h/2f)-(s * ry.toFloat()))
     }
 
     // converts screen coordinates to graph coordinates

@@ -526,8 +526,7 @@ class VproductApp : Fragment()
         if (isIntger(temp2)) {
             return  without_point(n1 + (n2 / donim))
         }
-            val temp2_2 = n1 * donim + n2
-        return  number_string_format(temp2_2, donim)
+        return  number_string_format(n1 * donim + n2, donim)
     }
 
     //-----------------------------------------------------------------------------------
