@@ -290,10 +290,10 @@ class Angle : Fragment() {
 
 
 
-                // The sum x_quadrant4_AB + y_quadrant4_AB is the scalar product OA·OB in graph
+                // The sum x_product_AB + y_product_AB is the scalar product OA·OB in graph
                 // units. Example with O(0,0), A(2,3), B(5,4): 2×5 + 3×4 = 22.
-                val x_quadrant4_AB = (ax_coord.toDouble() - ox_coord) * (bx_coord.toDouble() - ox_coord)
-                val y_quadrant4_AB = (ay_coord.toDouble() - oy_coord) * (by_coord.toDouble() - oy_coord)
+                val x_product_AB = (ax_coord.toDouble() - ox_coord) * (bx_coord.toDouble() - ox_coord)
+                val y_product_AB = (ay_coord.toDouble() - oy_coord) * (by_coord.toDouble() - oy_coord)
 
                 // Distances are floored to two decimals before they are shown and before
                 // numitor_cos is formed. So the quotient on screen (about 22 / 23.04) differs
@@ -308,8 +308,8 @@ class Angle : Fragment() {
 
             details_text = "\n\n θ = arccos [ ( (" + without_point(ax_coord.toDouble()) + " - " + without_point(ox_coord.toDouble()) + ") × (" + without_point(bx_coord.toDouble()) + " - " + without_point(ox_coord.toDouble()) + ") + (" + without_point(ay_coord.toDouble()) + " - " + without_point(oy_coord.toDouble()) + ") × (" + without_point(by_coord.toDouble()) +  " - " + without_point(oy_coord.toDouble()) + ") ) / (" + without_point(distance_OA) + " × " + without_point(distance_OB) + ") ]"
             details_text += "\n\n θ = arccos [ ( (" + without_point(ax_coord.toDouble() - ox_coord) + ") × (" + without_point(bx_coord.toDouble() - ox_coord) + ") + (" + without_point(ay_coord.toDouble() - oy_coord) + ") × (" + without_point(by_coord.toDouble() - oy_coord) + ") ) / (" + without_point(numitor_cos.toDouble()) + ") ]"
-            details_text += "\n\n θ = arccos [ " + without_point(x_quadrant4_AB + y_quadrant4_AB) + " / " + minimize_decimalzone(distance_OA * distance_OB) + " ]"
-            details_text += "\n\n θ = arccos [ " + minimize_decimalzone((x_quadrant4_AB + y_quadrant4_AB) / (distance_OA * distance_OB)) + " ]"
+            details_text += "\n\n θ = arccos [ " + without_point(x_product_AB + y_product_AB) + " / " + minimize_decimalzone(distance_OA * distance_OB) + " ]"
+            details_text += "\n\n θ = arccos [ " + minimize_decimalzone((x_product_AB + y_product_AB) / (distance_OA * distance_OB)) + " ]"
             details_text += "\n\n θ = " + minimize_decimalzone(
                             Angle_vectors(
                                     PointF(ox_coord , oy_coord) ,
@@ -631,8 +631,8 @@ solution_result.text = details_text
 
 
 
-                    val x_quadrant4_AB = (ax_coord.toDouble() - ox_coord) * (bx_coord.toDouble() - ox_coord)
-                    val y_quadrant4_AB = (ay_coord.toDouble() - oy_coord) * (by_coord.toDouble() - oy_coord)
+                    val x_product_AB = (ax_coord.toDouble() - ox_coord) * (bx_coord.toDouble() - ox_coord)
+                    val y_product_AB = (ay_coord.toDouble() - oy_coord) * (by_coord.toDouble() - oy_coord)
 
                     val distance_OA = minimize_decimalzone(Distance(PointF(ax_coord , ay_coord) ,  PointF(ox_coord , oy_coord))).toDouble()
                     val distance_OB = minimize_decimalzone(Distance(PointF(bx_coord , by_coord) ,  PointF(ox_coord  , oy_coord))).toDouble()
@@ -643,8 +643,8 @@ solution_result.text = details_text
 
                     details_text = "\n θ = arccos [ ( (" + without_point(ax_coord.toDouble()) + " - " + without_point(ox_coord.toDouble()) + ") × (" + without_point(bx_coord.toDouble()) + " - " + without_point(ox_coord.toDouble()) + ") + (" + without_point(ay_coord.toDouble()) + " - " + without_point(oy_coord.toDouble()) + ") × (" + without_point(by_coord.toDouble()) +  " - " + without_point(oy_coord.toDouble()) + ") ) / (" + without_point(distance_OA) + " × " + without_point(distance_OB) + ") ]"
                     details_text += "\n\n θ = arccos [ ( (" + without_point(ax_coord.toDouble() - ox_coord) + ") × (" + without_point(bx_coord.toDouble() - ox_coord) + ") + (" + without_point(ay_coord.toDouble() - oy_coord) + ") × (" + without_point(by_coord.toDouble() - oy_coord) + ") ) / (" + without_point(numitor_cos.toDouble()) + ") ]"
-                    details_text += "\n\n θ = arccos [ " + without_point(x_quadrant4_AB + y_quadrant4_AB) + " / " + minimize_decimalzone(distance_OA * distance_OB) + " ]"
-                    details_text += "\n\n θ = arccos [ " + minimize_decimalzone((x_quadrant4_AB + y_quadrant4_AB) / (distance_OA * distance_OB)) + " ]"
+                    details_text += "\n\n θ = arccos [ " + without_point(x_product_AB + y_product_AB) + " / " + minimize_decimalzone(distance_OA * distance_OB) + " ]"
+                    details_text += "\n\n θ = arccos [ " + minimize_decimalzone((x_product_AB + y_product_AB) / (distance_OA * distance_OB)) + " ]"
                     details_text += "\n\n θ = " + minimize_decimalzone(
                             Angle_vectors(
                                     PointF(ox_coord , oy_coord) ,

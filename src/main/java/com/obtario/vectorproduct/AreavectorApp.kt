@@ -233,14 +233,14 @@ class AreavectorApp: Fragment() {
                 val x1: Double = (ax - ox)
                 val y1: Double = (by - oy)
 
-                val x21: Double = (ay - oy)
+                val x2: Double = (ay - oy)
                 val y2: Double = (bx - ox)
 
                 details_text = " area of parallelogram \n\n = ("+ without_point(ax) +" - "+ without_point(ox) +") × ("+without_point(by)+" - " + without_point(oy) + ") - ("+ without_point(ay) + " - "+ without_point(oy) +") × ("+ without_point(bx) + " - " + without_point(ox) + ")"
-                details_text += "\n\n  = "+ without_point(x1) + " × " + without_point(y1) + " - "+ without_point(x21) + " × "+ without_point(y2)
-                details_text += "\n\n  = " + without_point(x1*y1) + " - " + without_point(x21*y2)
-                details_text += "\n\n  = " + without_point((x1*y1)-(x21*y2))
-                details_text += "\n\n Area of angle \n\n  = 1/2 of Area of parallelogram \n\n  = 1/2 × " + without_point((x1*y1)-(x21*y2))+ "\n\n  = " + without_point(((x1*y1)-(x21*y2))/2)+"\n\n  Note : Area is always positive number, if the result negative turn it positive "
+                details_text += "\n\n  = "+ without_point(x1) + " × " + without_point(y1) + " - "+ without_point(x2) + " × "+ without_point(y2)
+                details_text += "\n\n  = " + without_point(x1*y1) + " - " + without_point(x2*y2)
+                details_text += "\n\n  = " + without_point((x1*y1)-(x2*y2))
+                details_text += "\n\n Area of angle \n\n  = 1/2 of Area of parallelogram \n\n  = 1/2 × " + without_point((x1*y1)-(x2*y2))+ "\n\n  = " + without_point(((x1*y1)-(x2*y2))/2)+"\n\n  Note : Area is always positive number, if the result negative turn it positive "
 
                 solution_result_txt.setText(details_text)
 
@@ -325,18 +325,18 @@ class AreavectorApp: Fragment() {
                         // snap the released point to the grid
                         var x: String = without_point(Math.rint(real_coords.x.toDouble()))
                         var y: String = without_point(Math.rint(real_coords.y.toDouble()))
-                        var pubct = RealReperCoordonate(x, y, w_graph, h_graph, step)
+                        var snapped_point = RealReperCoordonate(x, y, w_graph, h_graph, step)
 
                         // With nothing selected, no point changes, but the scene and the text are
                         // still redrawn from the current points.
                         if (move_pointB) {
-                            b_real_coord = PointF(pubct.x, pubct.y)
+                            b_real_coord = PointF(snapped_point.x, snapped_point.y)
                             move_pointB = false
                         } else if (move_pointA) {
-                            a_real_coord = PointF(pubct.x, pubct.y)
+                            a_real_coord = PointF(snapped_point.x, snapped_point.y)
                             move_pointA = false
                         } else if (move_pointO) {
-                            o_real_coord = PointF(pubct.x, pubct.y)
+                            o_real_coord = PointF(snapped_point.x, snapped_point.y)
                             move_pointO = false
                         }
 
@@ -405,14 +405,14 @@ class AreavectorApp: Fragment() {
                         val x1: Double = (ax - ox)
                         val y1: Double = (by - oy)
 
-                        val x21: Double = (ay - oy)
+                        val x2: Double = (ay - oy)
                         val y2: Double = (bx - ox)
 
                         details_text = " area of parallelogram \n\n = ("+ without_point(ax) +" - "+ without_point(ox) +") × ("+ without_point(by) +" - " + without_point(oy) + ") - ("+ without_point(ay) + " - "+ without_point(oy) +") × ("+ without_point(bx) + " - " + without_point(ox) + ")"
-                        details_text += "\n\n  = "+ without_point(x1) + " × " + without_point(y1) + " - "+ without_point(x21) + " × "+ without_point(y2)
-                        details_text += "\n\n  = " + without_point(x1*y1) + " - " + without_point(x21*y2)
-                        details_text += "\n\n  = " + without_point((x1*y1)-(x21*y2))
-                        details_text += "\n\n Area of angle \n\n  = 1/2 of Area of parallelogram \n\n  = 1/2 × " + without_point((x1*y1)-(x21*y2))+ "\n\n  = " + without_point(((x1*y1)-(x21*y2))/2)+"\n\n  Note : Area is always positive number, if the result negative turn it positive "
+                        details_text += "\n\n  = "+ without_point(x1) + " × " + without_point(y1) + " - "+ without_point(x2) + " × "+ without_point(y2)
+                        details_text += "\n\n  = " + without_point(x1*y1) + " - " + without_point(x2*y2)
+                        details_text += "\n\n  = " + without_point((x1*y1)-(x2*y2))
+                        details_text += "\n\n Area of angle \n\n  = 1/2 of Area of parallelogram \n\n  = 1/2 × " + without_point((x1*y1)-(x2*y2))+ "\n\n  = " + without_point(((x1*y1)-(x2*y2))/2)+"\n\n  Note : Area is always positive number, if the result negative turn it positive "
 
                         solution_result_txt.setText(details_text)
 

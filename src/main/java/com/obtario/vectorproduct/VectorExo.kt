@@ -258,7 +258,7 @@ class VectorExo : Fragment() {
                         override fun onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                         }
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             // Called when fullscreen content failed to show.
                         }
                         override fun onAdShowedFullScreenContent() {

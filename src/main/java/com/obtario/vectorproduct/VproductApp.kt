@@ -333,27 +333,27 @@ class VproductApp : Fragment()
                     {
                         val point_mouse = PointF(event.getX(), event.getY())
 
-                        val disbtance_a_to_mouse = Distance(point_mouse ,a_real_coord)
-                        val disbtance_b_to_mouse = Distance(point_mouse , b_real_coord)
+                        val distance_a_to_mouse = Distance(point_mouse ,a_real_coord)
+                        val distance_b_to_mouse = Distance(point_mouse , b_real_coord)
 
-                        val temp = Distance(point_mouse , o_real_coord )
+                        val distance_o_to_mouse = Distance(point_mouse , o_real_coord )
 
                         // The three tests run in order and each can override the previous one.
                         // When the points lie within 25 px of each other, B wins over A and A wins
                         // over O. A touch farther than 25 px from all three leaves every flag
                         // unchanged, so nothing is dragged.
-                        if (temp < 25) {
+                        if (distance_o_to_mouse < 25) {
                             move_pointA = false
                             move_pointB = false
                             move_pointO = true
                         }
 
-                        if (disbtance_a_to_mouse < 25) {
+                        if (distance_a_to_mouse < 25) {
                             move_pointA = true
                             move_pointB = false
                             move_pointO = false
                         }
-                        if (disbtance_b_to_mouse < 25) {
+                        if (distance_b_to_mouse < 25) {
                             move_pointA = false
                             move_pointB = true
                             move_pointO = false
@@ -508,9 +508,9 @@ class VproductApp : Fragment()
         // A whole quotient is returned as a single number. Otherwise a fraction is returned, with
         // a negative denominator moved onto the numerator: (3, -4) gives "-3/4" and (-3, -4) gives
         // "3/4". A zero n2 yields an infinite quotient, so the result is written as "n1/0".
-        val temp3 = n1 / n2
-        if (isIntger(temp3))
-            return  without_point(temp3)
+        val quotient = n1 / n2
+        if (isIntger(quotient))
+            return  without_point(quotient)
         else if (n1 < 0 && n2 < 0 || n1 > 0 && n2 < 0)
             return without_point(n1 * -1.0) + "/" + without_point(n2 * -1.0)
         else
@@ -522,8 +522,8 @@ class VproductApp : Fragment()
         // This computes n1 + n2 / donim. If n2 / donim is whole, the sum is returned as a plain
         // number. Otherwise it is an improper fraction: 1, 1, 2 gives (1 × 2 + 1) / 2, that is
         // "3/2".
-        val temp2 = n2 / donim
-        if (isIntger(temp2)) {
+        val fraction = n2 / donim
+        if (isIntger(fraction)) {
             return  without_point(n1 + (n2 / donim))
         }
         return  number_string_format(n1 * donim + n2, donim)
