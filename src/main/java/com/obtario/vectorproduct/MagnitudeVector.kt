@@ -53,10 +53,6 @@ class MagnitudeVector : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
         Bundle?
     ): View? {
-       /*     Now lets implemenet our graph.
-              1- draw the h&v lines
-        */
-
         val view = inflater.inflate(R.layout.fragment_magnitudevctor,container,false)
         requireActivity().setTitle("Length of Vector")
 

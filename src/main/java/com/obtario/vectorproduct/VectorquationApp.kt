@@ -512,7 +512,7 @@ class VectorquationApp : Fragment() {
     // converts screen coordinates to graph coordinates
     fun ReperCoordonate(x: Float , y: Float , w: Int, h: Int, s: Float): PointF {
         // Inverse of RealReperCoordonate: (480,180) with w = 800, h = 600, s = 40 gives (2,3). The
-        // result is fractional until floored.
+        // result is fractional until rounded.
         return PointF((x - (w/2f))/s,((h/2f) - y) / s)
     }
 
